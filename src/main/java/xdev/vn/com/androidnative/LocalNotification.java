@@ -150,7 +150,7 @@ public class LocalNotification extends BroadcastReceiver {
             e.printStackTrace();
         }
         NotificationData data = CreateNotificationData(id, intent);
-        Intent notificationIntent = new Intent(context, activity);
+        Intent notificationIntent = activity != null ? new Intent(context, activity) : new Intent();
         Notification notification = BuildNotification(context, notificationIntent, data);
         NotificationManager nm = (NotificationManager) context.getSystemService("notification");
         nm.notify(data.id, notification);
