@@ -12,7 +12,8 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -213,10 +214,11 @@ public class LocalNotification extends BroadcastReceiver {
             if (largeIcon > 0) {
                 largeBitmap = BitmapFactory.decodeResource(resources, largeIcon);
             } else {
-                // This cast assumes the app icon is a BitmapDrawable. Other drawable types throw
-                // ClassCastException.
-                BitmapDrawable bitmapDrawable = (BitmapDrawable) ctx.getApplicationInfo().loadIcon(ctx.getPackageManager());
-                largeBitmap = bitmapDrawable.getBitmap();
+                // The app icon may be an adaptive or vector drawable, so it is drawn into a bitmap.
+                Drawable appIcon = ctx.getApplicationInfo().loadIcon(ctx.getPackageManager());
+                largeBitmap = Bitmap.createBitmap(appIcon.getIntrinsicWidth(), appIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                appIcon.setBounds(0, 0, largeBitmap.getWidth(), largeBitmap.getHeight());
+                appIcon.draw(new Canvas(largeBitmap));
             }
             builder.setLargeIcon(largeBitmap);
         }

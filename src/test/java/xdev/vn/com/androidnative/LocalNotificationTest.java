@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.ShapeDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -88,6 +89,11 @@ public class LocalNotificationTest {
 
     @Test
     public void emptyOrUnknownIconNamesFallBackToTheAppIcon() {
+        // An app icon that is no bitmap, as an adaptive or vector launcher icon is.
+        ShapeDrawable appIcon = new ShapeDrawable();
+        appIcon.setIntrinsicWidth(96);
+        appIcon.setIntrinsicHeight(96);
+        shadowOf(ctx.getPackageManager()).addDrawableResolution(ctx.getPackageName(), drawable.m2048, appIcon);
         LocalNotification.CreateNotification(ctx, 1, 0, 0, "A", "a", "", "no_such_icon", null);
         LocalNotification.CreateNotification(ctx, 2, 0, 0, "B", "b", "no_such_icon", "", null);
         fireAll();
