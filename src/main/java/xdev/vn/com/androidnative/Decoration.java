@@ -2,6 +2,7 @@ package xdev.vn.com.androidnative;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.View;
 import android.widget.RemoteViews;
 
 /**
@@ -28,8 +29,7 @@ public class Decoration {
                 int id = resources.getIdentifier(name2, "drawable", ctx.getPackageName());
                 if (id > 0) {
                     rv.setImageViewResource(this.mapping[i], id);
-                    // Visibility 0 is View.VISIBLE.
-                    rv.setViewVisibility(this.mapping[i], 0);
+                    rv.setViewVisibility(this.mapping[i], View.VISIBLE);
                 }
             }
         }

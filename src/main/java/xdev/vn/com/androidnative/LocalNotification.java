@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.RemoteViews;
@@ -44,7 +45,7 @@ public class LocalNotification extends BroadcastReceiver {
 
     public static void CreateNotification(Context ctx, int id, long delay, long interval, String title, String message, String smallIcon, String largeIcon, int layoutId, String bgImage, int changeBgColor, int bgColor, String[] decoration, String activity) {
         Log.d(TAG, "create: " + id + " " + title + " " + message + " " + smallIcon + " " + largeIcon + " " + layoutId + " " + bgImage + " " + bgColor + " " + activity);
-        AlarmManager alarmManager = (AlarmManager) ctx.getSystemService(NotificationCompat.CATEGORY_ALARM);
+        AlarmManager alarmManager = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(ctx, LocalNotification.class);
         intent.putExtra("id", id);
         intent.putExtra("title", title);
@@ -70,17 +71,17 @@ public class LocalNotification extends BroadcastReceiver {
         Log.d(TAG, "Interval: " + interval);
         Log.d(TAG, "Delay: " + delay);
         long time = System.currentTimeMillis() + delay;
-        // The request code is the notification id, so each id gets its own PendingIntent. Flag
-        // 134217728 is FLAG_UPDATE_CURRENT, so rescheduling an id replaces its extras.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, id, intent, 134217728);
+        // The request code is the notification id, so each id gets its own PendingIntent.
+        // FLAG_UPDATE_CURRENT makes rescheduling an id replace its extras.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // A positive interval gives a repeating, inexact alarm. Otherwise it is one-shot, exact on
-        // API 19 and up. Type 0 is RTC_WAKEUP, in wall-clock milliseconds.
+        // API 19 and up. RTC_WAKEUP takes wall-clock milliseconds.
         if (interval > 0) {
-            alarmManager.setInexactRepeating(0, time, interval, pendingIntent);
-        } else if (Build.VERSION.SDK_INT >= 19) {
-            alarmManager.setExact(0, time, pendingIntent);
+            alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, time, interval, pendingIntent);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, time, pendingIntent);
         } else {
-            alarmManager.set(0, time, pendingIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, time, pendingIntent);
         }
     }
 
@@ -90,7 +91,7 @@ public class LocalNotification extends BroadcastReceiver {
      */
     public static void CancelNotification(Context ctx, int id) {
         Log.d(TAG, "Cancel Schedule :" + id);
-        AlarmManager alarmManager = (AlarmManager) ctx.getSystemService(NotificationCompat.CATEGORY_ALARM);
+        AlarmManager alarmManager = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(ctx, LocalNotification.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, id, intent, 0);
         alarmManager.cancel(pendingIntent);
@@ -103,7 +104,7 @@ public class LocalNotification extends BroadcastReceiver {
      */
     public static void CancelAllSchedule(Context ctx) {
         Log.d(TAG, "Cancel all");
-        SharedPreferences prefs = ctx.getSharedPreferences("LocalNotification", 0);
+        SharedPreferences prefs = ctx.getSharedPreferences(NOTIFICATION, Context.MODE_PRIVATE);
         Set<String> list = prefs.getStringSet(NOTIFICATION_SCHEDULE, new HashSet<>());
         for (String item : list) {
             // Stored entries are decimal strings of ids, so parseInt reverses the String.format in
@@ -114,7 +115,7 @@ public class LocalNotification extends BroadcastReceiver {
     }
 
     private static void SaveNotificationSchedule(Context ctx, int scheduleId) {
-        SharedPreferences prefs = ctx.getSharedPreferences("LocalNotification", 0);
+        SharedPreferences prefs = ctx.getSharedPreferences(NOTIFICATION, Context.MODE_PRIVATE);
         // The set from getStringSet must not be modified, so it is copied before adding.
         Set<String> list = new HashSet<>(prefs.getStringSet(NOTIFICATION_SCHEDULE, new HashSet<>()));
         // Duplicate ids collapse in the set. Rescheduling the same id adds no second entry.
@@ -125,7 +126,7 @@ public class LocalNotification extends BroadcastReceiver {
     }
 
     private static void RemoveNotificationSchedule(Context ctx, int id) {
-        SharedPreferences sharedPreferences = ctx.getSharedPreferences("LocalNotification", 0);
+        SharedPreferences sharedPreferences = ctx.getSharedPreferences(NOTIFICATION, Context.MODE_PRIVATE);
         Set<String> list = new HashSet<>(sharedPreferences.getStringSet(NOTIFICATION_SCHEDULE, new HashSet<>()));
         boolean result = list.remove(String.format("%s", Integer.valueOf(id)));
         Log.d(TAG, "RemoveNotificationSchedule: " + result);
@@ -153,7 +154,7 @@ public class LocalNotification extends BroadcastReceiver {
         NotificationData data = CreateNotificationData(id, intent);
         Intent notificationIntent = activity != null ? new Intent(context, activity) : new Intent();
         Notification notification = BuildNotification(context, notificationIntent, data);
-        NotificationManager nm = (NotificationManager) context.getSystemService("notification");
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.notify(data.id, notification);
     }
 
@@ -163,7 +164,7 @@ public class LocalNotification extends BroadcastReceiver {
         String smallIcon = intent.getStringExtra("smallIcon");
         String largeIcon = intent.getStringExtra("largeIcon");
         NotificationData data = new NotificationData(id, title, message, smallIcon, largeIcon);
-        data.layoutId = intent.getIntExtra("layoutId", 0);
+        data.layoutId = intent.getIntExtra("layoutId", DEFAULT_LAYOUT);
         data.backgroundImage = intent.getStringExtra("bgImage");
         // Any nonzero value counts as true. CreateNotification only ever stores 0 or 1.
         data.changeBgColor = intent.getIntExtra("changeBgColor", 0) != 0;
@@ -178,12 +179,12 @@ public class LocalNotification extends BroadcastReceiver {
      * different notifications open their own intents.
      */
     private static Notification BuildNotification(Context ctx, Intent intent, NotificationData data) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(ctx, data.id, intent, 134217728);
+        PendingIntent pendingIntent = PendingIntent.getActivity(ctx, data.id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = null;
         // On API 26 and up, a notification must have a channel, so the shared channel is created
         // on first use.
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManager mng = (NotificationManager) ctx.getSystemService("notification");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager mng = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel channel = mng.getNotificationChannel(DEFAULT_CHANNEL_ID);
             if (channel == null) {
                 CreateNotificationChannel(mng);
@@ -228,28 +229,26 @@ public class LocalNotification extends BroadcastReceiver {
         if (rv != null) {
             builder.setCustomContentView(rv);
         }
-        // -1 is DEFAULT_ALL: sound, vibration and lights.
-        builder.setDefaults(-1);
+        // Sound, vibration and lights.
+        builder.setDefaults(Notification.DEFAULT_ALL);
         return builder.build();
     }
 
     private static void CreateImage(Context ctx) {
         ImageView imageView = new ImageView(ctx);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, 16777215);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 16777215);
     }
 
     private static void CreateNotificationChannel(NotificationManager notificationManager) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            // Importance 4 is IMPORTANCE_HIGH.
-            NotificationChannel notificationChannel = new NotificationChannel(DEFAULT_CHANNEL_ID, DEFAULT_CHANNEL_NAME, 4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel(DEFAULT_CHANNEL_ID, DEFAULT_CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("Description");
             notificationChannel.enableLights(true);
             notificationChannel.enableVibration(true);
             // Vibration pattern: wait 0 ms, vibrate 1000 ms, pause 500 ms, vibrate 1000 ms.
             notificationChannel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
-            // Type 2 is TYPE_NOTIFICATION. Usage 14 is USAGE_GAME.
-            Uri defaultSound = RingtoneManager.getDefaultUri(2);
-            notificationChannel.setSound(defaultSound, new AudioAttributes.Builder().setUsage(14).build());
+            Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            notificationChannel.setSound(defaultSound, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build());
             notificationManager.createNotificationChannel(notificationChannel);
         }
     }
@@ -265,16 +264,16 @@ public class LocalNotification extends BroadcastReceiver {
     private static RemoteViews SetUp(Context ctx, int layoutId, int smallIcon, Bitmap largeIcon, NotificationData data) {
         RemoteViews rv = null;
         switch (layoutId) {
-            case 0:
+            case DEFAULT_LAYOUT:
             default:
                 break;
-            case 1:
+            case LAYOUT_1:
                 rv = new RemoteViews(ctx.getPackageName(), R.layout.layout);
                 rv.setTextViewText(R.id.txtTitle, data.title);
                 rv.setTextViewText(R.id.txtContent, data.message);
                 rv.setImageViewResource(R.id.imgSmall, smallIcon);
-                // Visibility 4 is INVISIBLE. The icon keeps its space but is not drawn.
-                rv.setViewVisibility(R.id.imgSmall, 4);
+                // The icon keeps its space but is not drawn.
+                rv.setViewVisibility(R.id.imgSmall, View.INVISIBLE);
                 // A background image that resolves to a drawable wins over the colour. The colour
                 // applies only when no image resolves and changeBgColor is set.
                 if (!IsStringEmpty(data.backgroundImage)) {
@@ -292,7 +291,7 @@ public class LocalNotification extends BroadcastReceiver {
                     rv.setImageViewBitmap(R.id.imgLarge, largeIcon);
                 } else {
                     // Without a large icon, the view is hidden but still takes up space.
-                    rv.setViewVisibility(R.id.imgLarge, 4);
+                    rv.setViewVisibility(R.id.imgLarge, View.INVISIBLE);
                 }
                 if (data.decoration != null) {
                     Decoration decoration = new Decoration(R.id.decoTopLeft, R.id.decoTopCenter, R.id.decoTopRight, R.id.decoBottomLeft, R.id.decoBottomCenter, R.id.decoBottomRight);
@@ -300,7 +299,7 @@ public class LocalNotification extends BroadcastReceiver {
                     break;
                 }
                 break;
-            case 2:
+            case LAYOUT_2:
                 rv = new RemoteViews(ctx.getPackageName(), R.layout.layout2);
                 rv.setTextViewText(R.id.txtTitle1, data.title);
                 rv.setTextViewText(R.id.txtContent1, data.message);
@@ -319,7 +318,7 @@ public class LocalNotification extends BroadcastReceiver {
                 if (largeIcon != null) {
                     rv.setImageViewBitmap(R.id.imgLarge1, largeIcon);
                 } else {
-                    rv.setViewVisibility(R.id.imgLarge1, 4);
+                    rv.setViewVisibility(R.id.imgLarge1, View.INVISIBLE);
                 }
                 if (data.decoration != null) {
                     Decoration decoration2 = new Decoration(R.id.decoTopLeft1, R.id.decoTopCenter1, R.id.decoTopRight1, R.id.decoBottomLeft1, R.id.decoBottomCenter1, R.id.decoBottomRight1);
