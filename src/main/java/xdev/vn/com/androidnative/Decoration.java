@@ -25,8 +25,8 @@ public class Decoration {
         for (int i = 0; i < decorationData.length; i++) {
             String name = decorationData[i];
             if (name != null && name.length() > 0) {
-                String name2 = name.trim();
-                int id = resources.getIdentifier(name2, "drawable", ctx.getPackageName());
+                String trimmedName = name.trim();
+                int id = resources.getIdentifier(trimmedName, "drawable", ctx.getPackageName());
                 if (id > 0) {
                     rv.setImageViewResource(this.mapping[i], id);
                     rv.setViewVisibility(this.mapping[i], View.VISIBLE);

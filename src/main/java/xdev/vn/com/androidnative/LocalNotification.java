@@ -119,7 +119,7 @@ public class LocalNotification extends BroadcastReceiver {
         // The set from getStringSet must not be modified, so it is copied before adding.
         Set<String> list = new HashSet<>(prefs.getStringSet(NOTIFICATION_SCHEDULE, new HashSet<>()));
         // Duplicate ids collapse in the set. Rescheduling the same id adds no second entry.
-        list.add(String.format("%s", Integer.valueOf(scheduleId)));
+        list.add(String.format("%s", scheduleId));
         SharedPreferences.Editor editor = prefs.edit();
         editor.putStringSet(NOTIFICATION_SCHEDULE, list);
         editor.apply();
@@ -128,14 +128,14 @@ public class LocalNotification extends BroadcastReceiver {
     private static void RemoveNotificationSchedule(Context ctx, int id) {
         SharedPreferences sharedPreferences = ctx.getSharedPreferences(NOTIFICATION, Context.MODE_PRIVATE);
         Set<String> list = new HashSet<>(sharedPreferences.getStringSet(NOTIFICATION_SCHEDULE, new HashSet<>()));
-        boolean result = list.remove(String.format("%s", Integer.valueOf(id)));
+        boolean result = list.remove(String.format("%s", id));
         Log.d(TAG, "RemoveNotificationSchedule: " + result);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putStringSet(NOTIFICATION_SCHEDULE, list);
         editor.apply();
     }
 
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
         // If the class lookup fails, activity stays null and the Intent below has no component.
         Class activity = null;
@@ -180,7 +180,7 @@ public class LocalNotification extends BroadcastReceiver {
      */
     private static Notification BuildNotification(Context ctx, Intent intent, NotificationData data) {
         PendingIntent pendingIntent = PendingIntent.getActivity(ctx, data.id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.Builder builder = null;
+        NotificationCompat.Builder builder;
         // On API 26 and up, a notification must have a channel, so the shared channel is created
         // on first use.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -296,7 +296,6 @@ public class LocalNotification extends BroadcastReceiver {
                 if (data.decoration != null) {
                     Decoration decoration = new Decoration(R.id.decoTopLeft, R.id.decoTopCenter, R.id.decoTopRight, R.id.decoBottomLeft, R.id.decoBottomCenter, R.id.decoBottomRight);
                     decoration.ActiveDecoration(ctx, rv, data.decoration);
-                    break;
                 }
                 break;
             case LAYOUT_2:
@@ -323,7 +322,6 @@ public class LocalNotification extends BroadcastReceiver {
                 if (data.decoration != null) {
                     Decoration decoration2 = new Decoration(R.id.decoTopLeft1, R.id.decoTopCenter1, R.id.decoTopRight1, R.id.decoBottomLeft1, R.id.decoBottomCenter1, R.id.decoBottomRight1);
                     decoration2.ActiveDecoration(ctx, rv, data.decoration);
-                    break;
                 }
                 break;
         }

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
- * The start: does what a Unity game does with the plug-in, on Robolectric as the device, and
+ * Does what a Unity game does with the plug-in, on Robolectric as the device, and
  * prints what the player would see. Run it with {@code mvn -q test -Dtest=UnityExample}.
  */
 @RunWith(RobolectricTestRunner.class)
